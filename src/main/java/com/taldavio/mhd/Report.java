@@ -124,7 +124,8 @@ public class Report extends Activity {
             String username = strings[2];
             String password = strings[3];
             String stub = strings[4];
-            final String baseURL = "https://api.bitbucket.org/1.0";
+            // The tracker's address is the system property mhd.tracker.url where it is set.
+            final String baseURL = System.getProperty("mhd.tracker.url", "https://api.bitbucket.org/1.0");
             String ownerUsername = strings[5];
             String uuid = strings[6];
             String device = strings[7];
