@@ -48,6 +48,9 @@ public class MainActivity extends FragmentActivity implements ActionBar.TabListe
         addTabs(actionBar);
         actionBar.setDisplayHomeAsUpEnabled(true); //ikonka pre vratenie o view spat
         viewPager.setAdapter(new Adapter(getSupportFragmentManager()));
+        // All four pages are made at start: Map needs its map before it is first shown, also when
+        // its tab is selected straight from Grafikon.
+        viewPager.setOffscreenPageLimit(3);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
