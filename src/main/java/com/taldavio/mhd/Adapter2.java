@@ -6,16 +6,13 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 /**
- * Pages of fragment_grafikon, in the order of its tabs: direction 1, then direction 2.
+ * Pages of fragment_grafikon, in the order of its tabs: direction 1, then direction 2. The pages
+ * read the line and its departures from their host, so context and cislo are not kept.
  */
 public class Adapter2 extends FragmentPagerAdapter {
-    Context context;
-    int cislo;
 
     public Adapter2(FragmentManager fm, Context context, int cislo) {
         super(fm);
-        this.context = context;
-        this.cislo = cislo;
     }
 
     @Override
