@@ -11,8 +11,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Departures of one direction: a row a time with its days from dni, keyed by the time. With empty
- * true it shows a single row saying that nothing departs, which can't be tapped.
+ * Departures of one direction: a row a time with its days from dni, keyed by the row's place.
+ * With empty true it shows a single row saying that nothing departs, which can't be tapped.
  */
 class CustomAdapter2 extends BaseAdapter {
     ArrayList<String> cas;
@@ -60,7 +60,7 @@ class CustomAdapter2 extends BaseAdapter {
             textViewDni.setText("V tomto smere zo zastávky nič nepremáva");
         } else {
             textViewCas.setText(cas.get(position));
-            textViewDni.setText(dni.getAsString(cas.get(position)));
+            textViewDni.setText(dni.getAsString(String.valueOf(position)));
         }
         return convertView;
     }

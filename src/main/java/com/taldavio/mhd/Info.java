@@ -92,8 +92,8 @@ public class Info extends Activity {
             SimpleDateFormat sp = new SimpleDateFormat("ddMMyyyy");
             SimpleDateFormat sp2 = new SimpleDateFormat("dd:MM:yyyy");
 
-            // typ comes from the first matching row. "1" gives "Premáva" and "4" gives
-            // "Nepremáva".
+            // typ comes from the first matching row. "1" gives "Premáva" and any other non-empty
+            // typ, such as "4", gives "Nepremáva".
             String typ = cursor1.getString(cursor1.getColumnIndex("typ"));
             if (cursor1 == null)
                 temp = "";
@@ -104,15 +104,19 @@ public class Info extends Activity {
                         temp = "";
                     } else if (typ.equals("1")) {
                         temp = "Premáva";
-                    } else if (typ.equals("4")) {
+                    } else {
                         temp = "Nepremáva";
                     }
                     // An empty "do" means a single day. od is stored as ddMMyyyy and shown as
-                    // dd:MM:yyyy, e.g. "01082015" becomes "01:08:2015".
+                    // dd:MM:yyyy, e.g. "01082015" becomes "01:08:2015". A range goes on its own
+                    // line, as with several rows.
                     if (cursor1.getString(cursor1.getColumnIndex("do")).equals("")) {
                         Date datum = sp.parse(cursor1.getString(cursor1.getColumnIndex("od")));
                         String datum1 = sp2.format(datum);
                         temp += " " + datum1;
+                    } else {
+                        temp += "\nod " + sp2.format(sp.parse(cursor1.getString(cursor1.getColumnIndex("od"))))
+                                + " do " + sp2.format(sp.parse(cursor1.getString(cursor1.getColumnIndex("do"))));
                     }
 
                 } else {
@@ -145,13 +149,13 @@ public class Info extends Activity {
                 }
             }
 
-            sqLiteDatabase.close();
-            cursor1.close();
-
         } catch (Exception e) {
             // Any failure here, such as no matching row or a bad date, is only logged, and temp
             // goes to the adapter as built so far.
             Log.d("CasKody", e.toString());
+        } finally {
+            sqLiteDatabase.close();
+            cursor1.close();
         }
 
         expListAdapter listAdapter = new expListAdapter(this, cas, zastavka, s, temp);

@@ -65,9 +65,9 @@ public class Report extends Activity {
                         // doInBackground reads these by position, so this order (content, title,
                         // username, password, stub, owner, id, device) must stay in step with it.
                         post.execute(content.getText().toString(), nadpis.getText().toString(), USERNAME, PASSWORD, STUB, OWNER, uuid,device);
-                        // This toast appears as soon as the task starts; onPostExecute shows a
-                        // second one with the actual outcome.
-                        Toast.makeText(Report.this.getApplicationContext(), "Chyba úspešne nahlásená", Toast.LENGTH_LONG).show();
+                        // This toast appears as soon as the task starts and says only that the
+                        // report is on its way; onPostExecute shows a second one with the outcome.
+                        Toast.makeText(Report.this.getApplicationContext(), "Odosielanie hlásenia", Toast.LENGTH_LONG).show();
                     }else{
                         Toast.makeText(Report.this.getApplicationContext(), "Pre nahlásenie chyby je nutné pripojenie na internet", Toast.LENGTH_LONG).show();
                     }
@@ -138,7 +138,7 @@ public class Report extends Activity {
             // Basic authentication takes base64 of "user:password"; NO_WRAP keeps the value on one
             // line, since a line break would split the header.
             String encoding = Base64.encodeToString(authorization.getBytes(), Base64.NO_WRAP);
-            HttpURLConnection conn;
+            HttpURLConnection conn = null;
             try {
                 // Issues are posted to /repositories/<owner>/<stub>/issues/ under the base URL.
                 URL url = new URL(baseURL + "/repositories/" + ownerUsername + "/" + stub + "/issues/");
@@ -171,9 +171,9 @@ public class Report extends Activity {
                 // no further effect.
                 conn.getResponseMessage();
                 conn.connect();
-                // True means a response was received, whatever its status code; any exception
-                // gives false.
-                retValue = true;
+                // True means the tracker answered with a 2xx status; any other status or any
+                // exception gives false.
+                retValue = conn.getResponseCode() / 100 == 2;
 
             }
             // For the following exceptions we return false
@@ -186,6 +186,8 @@ public class Report extends Activity {
             } catch (Exception e) {
                 e.printStackTrace();
                 retValue = false;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
 
             return retValue;

@@ -42,8 +42,8 @@ public class Smer_spat extends Fragment implements AdapterView.OnItemClickListen
         values=new ContentValues();
 
         // Requires the host activity to be fragment_grafikon; any other host fails this cast. The
-        // map is the host's own object, keyed by departure time, holding each direction-2
-        // departure's iteration.
+        // map is the host's own object, keyed by the departure's place in the list, holding each
+        // direction-2 departure's iteration.
         values=((fragment_grafikon)getActivity()).getIteration_s();
         cislo=((fragment_grafikon)getActivity()).getCislo();
     }
@@ -59,7 +59,7 @@ public class Smer_spat extends Fragment implements AdapterView.OnItemClickListen
         RelativeLayout relativeLayout=(RelativeLayout)v.findViewById(R.id.smertamlayout);
         relativeLayout.setBackgroundColor(Color.parseColor("#0048a9"));
 
-        // cas becomes the host's return-direction list itself, so its entries match the keys of
+        // cas becomes the host's return-direction list itself, so its places match the keys of
         // values and dni.
         cas=((fragment_grafikon)getActivity()).getCas_s();
         dni=((fragment_grafikon)getActivity()).getDniS();
@@ -94,9 +94,9 @@ public class Smer_spat extends Fragment implements AdapterView.OnItemClickListen
         intent.putExtra("s",s);
         intent.putExtra("cas",cas);
         intent.putExtra("cislo",cislo);
-        // Looks up the iteration by the clicked time string. When a time occurs twice, the host's
-        // map holds the later row's iteration.
-        intent.putExtra("iteration",((Integer)values.get(parent.getItemAtPosition(position).toString())));
+        // Looks up the iteration by the clicked row's place, so each of two runs at one time opens
+        // its own.
+        intent.putExtra("iteration",((Integer)values.get(String.valueOf(position))));
         startActivity(intent);
     }
 }

@@ -57,7 +57,7 @@ public class Smer_tam extends Fragment implements AdapterView.OnItemClickListene
         intent.putExtra("s", s);
         intent.putExtra("cas", cas);
         intent.putExtra("cislo", cislo);
-        intent.putExtra("iteration", ((Integer) values.get(s)));
+        intent.putExtra("iteration", ((Integer) values.get(String.valueOf(position))));
         startActivity(intent);
     }
 

@@ -70,10 +70,10 @@ public class fragment_grafikon extends FragmentActivity implements ActionBar.Tab
             while (c.moveToNext()){
                 try {
                     cas.add(c.getString(c.getColumnIndex("cas")));
-                    // The maps are keyed by time. Two rows at one time with iterations 3 and 5
-                    // leave that time twice in cas, but the map holds only 5.
-                    values.put(c.getString(c.getColumnIndex("cas")),c.getInt(c.getColumnIndex("iteration")));
-                    dni_t.put(c.getString(c.getColumnIndex("cas")),c.getString(c.getColumnIndex("dni")));
+                    // The maps are keyed by the row's place in cas, so two rows at one time keep
+                    // their own iteration and days.
+                    values.put(String.valueOf(cas.size()-1),c.getInt(c.getColumnIndex("iteration")));
+                    dni_t.put(String.valueOf(cas.size()-1),c.getString(c.getColumnIndex("dni")));
                 }catch (Exception e){}
             }
             c.close();
@@ -83,8 +83,8 @@ public class fragment_grafikon extends FragmentActivity implements ActionBar.Tab
             while (c.moveToNext()){
                 try {
                     cas_s.add(c.getString(c.getColumnIndex("cas")));
-                    values_s.put(c.getString(c.getColumnIndex("cas")),c.getInt(c.getColumnIndex("iteration")));
-                    dni_s.put(c.getString(c.getColumnIndex("cas")),c.getString(c.getColumnIndex("dni")));
+                    values_s.put(String.valueOf(cas_s.size()-1),c.getInt(c.getColumnIndex("iteration")));
+                    dni_s.put(String.valueOf(cas_s.size()-1),c.getString(c.getColumnIndex("dni")));
                 }catch (Exception e){}
             }
             c.close();

@@ -3,11 +3,11 @@ package com.taldavio.mhd;
 import static com.taldavio.mhd.CennikTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -19,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class GrafikonTest {
@@ -70,20 +73,20 @@ public class GrafikonTest {
     }
 
     @Test
-    public void aTimeThatTwoRunsShareOpensARunLeavingThen() {
+    public void twoRunsAtOneTimeKeepTheirOwnDaysAndRun() {
         fragment_grafikon timetable = timetable("Autobusová stanica", 1);
         assertEquals(Arrays.asList("05:33", "06:03", "06:03"), items(timetable, R.id.listViewsmertam));
         ListView there = (ListView) timetable.findViewById(R.id.listViewsmertam);
-        there.performItemClick(null, 2, 2);
-        Intent run = shadowOf(timetable).getNextStartedActivity();
-        assertEquals("06:03", run.getStringExtra("s"));
-        int iteration = run.getIntExtra("iteration", -1);
-        assertTrue(iteration == 2 || iteration == 3);
-        Info info = Robolectric.buildActivity(Info.class, run).setup().get();
-        ExpandableListView list = (ExpandableListView) info.findViewById(R.id.expandableListView);
-        View row = list.getExpandableListAdapter().getChildView(1, 1, false, null, list);
-        assertEquals("06:03", text(row, R.id.textView));
-        assertEquals("Autobusová stanica", text(row, R.id.textView2));
+        Set<Integer> runs = new HashSet<>();
+        for (int row = 1; row <= 2; row++) {
+            there.performItemClick(null, row, row);
+            Intent run = shadowOf(timetable).getNextStartedActivity();
+            assertEquals("06:03", run.getStringExtra("s"));
+            int iteration = run.getIntExtra("iteration", -1);
+            runs.add(iteration);
+            assertEquals(iteration == 2 ? "pracovné dni" : "voľné dni", text(there.getAdapter().getView(row, null, there), R.id.textViewDni));
+        }
+        assertEquals(new HashSet<>(Arrays.asList(2, 3)), runs);
     }
 
     @Test
@@ -100,6 +103,10 @@ public class GrafikonTest {
     public void infoNoteForOneCasKodyRowAndForNone() {
         assertEquals("Premáva 24:12:2015", note(info(1, 2)));
         assertEquals("žiadne info", note(info(1, 1)));
+        SQLiteDatabase db = new Databaza(RuntimeEnvironment.getApplication(), MainActivity.DB_NAME).openDataBase();
+        db.execSQL("INSERT INTO CasKody VALUES (?, ?, ?, ?, ?)", new Object[]{"207102", 1, "1", "01082015", "31082015"});
+        db.close();
+        assertEquals("Premáva\nod 01:08:2015 do 31:08:2015", note(info(2, 1)));
     }
 
     static fragment_grafikon timetable(String stop, int cislo) {

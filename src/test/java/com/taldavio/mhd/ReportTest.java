@@ -64,6 +64,18 @@ public class ReportTest {
     }
 
     @Test
+    public void anErrorAnswerIsReportedAsAFailure() throws Exception {
+        System.setProperty("mhd.tracker.url", tracker.baseUrl() + "/missing");
+        send("Zlý čas", "Linka 3 ide o 08:09");
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("Vyskytla sa chyba", ShadowToast.getTextOfLatestToast());
+        assertTrue(tracker.issues.isEmpty());
+    }
+
+    @Test
     public void anEmptyFieldSendsNothing() throws Exception {
         send("Zlý čas", "");
         Thread.sleep(200);
