@@ -44,15 +44,19 @@ public class ReportTest {
         report.findViewById(R.id.button).performClick();
     }
 
-    @Test
-    public void aReportReachesTheTracker() throws Exception {
-        send("Zlý čas", "Linka 3 ide o 08:09");
-        String thanks = "Chyba úspešne nahlásená. Ďakujeme";
-        for (int i = 0; i < 500 && !thanks.equals(ShadowToast.getTextOfLatestToast()); i++) {
+    /** Waits for the second toast, the one that tells how the sending ended. */
+    private void awaitOutcome() throws InterruptedException {
+        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(thanks, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReportReachesTheTracker() throws Exception {
+        send("Zlý čas", "Linka 3 ide o 08:09");
+        awaitOutcome();
+        assertEquals("Chyba úspešne nahlásená. Ďakujeme", ShadowToast.getTextOfLatestToast());
         assertEquals(1, tracker.issues.size());
         IssueTracker.Issue issue = tracker.issues.get(0);
         assertEquals("example-owner", issue.owner);
@@ -67,10 +71,7 @@ public class ReportTest {
     public void anErrorAnswerIsReportedAsAFailure() throws Exception {
         System.setProperty("mhd.tracker.url", tracker.baseUrl() + "/missing");
         send("Zlý čas", "Linka 3 ide o 08:09");
-        for (int i = 0; i < 500 && ShadowToast.shownToastCount() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        awaitOutcome();
         assertEquals("Vyskytla sa chyba", ShadowToast.getTextOfLatestToast());
         assertTrue(tracker.issues.isEmpty());
     }
