@@ -34,7 +34,7 @@ public class Report extends Activity {
 
     private final static String USERNAME = "YOUR_BUG_REPORT_USERNAME";
     private final static String PASSWORD = "YOUR_BUG_REPORT_PASSWORD";
-    private final static String STUB = "so";
+    private final static String REPO_SLUG = "so";
     private final static String OWNER = "example-owner";
 
     @Override
@@ -63,8 +63,9 @@ public class Report extends Activity {
                     if (isNetworkAvailable()) {
                         Post post = new Post();
                         // doInBackground reads these by position, so this order (content, title,
-                        // username, password, stub, owner, id, device) must stay in step with it.
-                        post.execute(content.getText().toString(), nadpis.getText().toString(), USERNAME, PASSWORD, STUB, OWNER, uuid,device);
+                        // username, password, repository slug, owner, id, device) must stay in
+                        // step with it.
+                        post.execute(content.getText().toString(), nadpis.getText().toString(), USERNAME, PASSWORD, REPO_SLUG, OWNER, uuid,device);
                         // This toast appears as soon as the task starts and says only that the
                         // report is on its way; onPostExecute shows a second one with the outcome.
                         Toast.makeText(Report.this.getApplicationContext(), "Odosielanie hlásenia", Toast.LENGTH_LONG).show();
@@ -123,7 +124,7 @@ public class Report extends Activity {
             String title = strings[1];
             String username = strings[2];
             String password = strings[3];
-            String stub = strings[4];
+            String repoSlug = strings[4];
             // The tracker's address is the system property mhd.tracker.url where it is set.
             final String baseURL = System.getProperty("mhd.tracker.url", "https://api.bitbucket.org/1.0");
             String ownerUsername = strings[5];
@@ -140,12 +141,11 @@ public class Report extends Activity {
             String encoding = Base64.encodeToString(authorization.getBytes(), Base64.NO_WRAP);
             HttpURLConnection conn = null;
             try {
-                // Issues are posted to /repositories/<owner>/<stub>/issues/ under the base URL.
-                URL url = new URL(baseURL + "/repositories/" + ownerUsername + "/" + stub + "/issues/");
+                // Issues are posted to /repositories/<owner>/<repoSlug>/issues/ under the base URL.
+                URL url = new URL(baseURL + "/repositories/" + ownerUsername + "/" + repoSlug + "/issues/");
                 conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestMethod("POST");
                 conn.setRequestProperty("Authorization", "Basic " + encoding);
-                conn.setDoInput(true);
                 conn.setDoInput(true);
                 conn.setDoOutput(true);
                 conn.setUseCaches(false);
