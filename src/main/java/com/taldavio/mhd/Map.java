@@ -241,8 +241,6 @@ public class Map extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (mapView != null) {
-        }
         mapView.onResume();
         // The menu dialogs are built only on the else branch, that is, when googleMap was already
         // set before this resume; a resume that first fetches the map creates none of them.
@@ -360,7 +358,6 @@ public class Map extends Fragment {
     private SQLiteDatabase database;  //Tu sa odklada databaza
 
     private void nakreslitTrasu(final int cislo) {
-        final int linka = cislo;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -371,11 +368,11 @@ public class Map extends Fragment {
                         @Override
                         public void run() {
 
-                            Databaza databaza = new Databaza(getActivity(), "test_01_08_2015v3.sqlite");   //Vytvorenie DBH objektu
+                            Databaza databaza = new Databaza(getActivity(), MainActivity.DB_NAME);   //Vytvorenie DBH objektu
                             sqLiteDatabase = databaza.openDataBase();
 
                             final ArrayList<LatLng> latLngs = new ArrayList<>();
-                            Cursor c = sqLiteDatabase.rawQuery("SELECT X, Y FROM autobus_" + linka + "_trasa", null);
+                            Cursor c = sqLiteDatabase.rawQuery("SELECT X, Y FROM autobus_" + cislo + "_trasa", null);
                             if (c != null) {
                                 while (c.moveToNext()) {
                                     try {
@@ -419,7 +416,7 @@ public class Map extends Fragment {
                 Dialog dialog = GooglePlayServicesUtil.getErrorDialog(playCon, getActivity(), REQUEST_CODE);
                 dialog.show();
             } else {
-                Toast.makeText(getActivity(), "Can not connect to Google Play services", Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), MESSAGE, Toast.LENGTH_LONG).show();
             }
             status = false;
         }
@@ -434,7 +431,7 @@ public class Map extends Fragment {
     private void pridatZastavky(int cislo) {
 
 
-        Databaza databaza = new Databaza(getActivity(), "test_01_08_2015v3.sqlite");   //Vytvorenie DBH objektu
+        Databaza databaza = new Databaza(getActivity(), MainActivity.DB_NAME);   //Vytvorenie DBH objektu
         database = databaza.openDataBase();
 
         Cursor c = database.rawQuery("SELECT X, Y, Zastavka FROM autobus_" + cislo + "_zastavky", null);

@@ -61,7 +61,7 @@ public class fragment_grafikon extends FragmentActivity implements ActionBar.Tab
         text=intent.getStringExtra("text");
         this.setTitle(text);
         cislo=intent.getIntExtra("cislo",-1);
-        databaza=new Databaza(this,"test_01_08_2015v3.sqlite");
+        databaza=new Databaza(this,MainActivity.DB_NAME);
         sqLiteDatabase=databaza.openDataBase();
         // Only the table name is concatenated, from an int; the stop name is bound. A missing
         // cislo extra gives -1. Rows sort by cas as text.
