@@ -63,8 +63,6 @@ public class Smer_spat extends Fragment implements AdapterView.OnItemClickListen
         // values and dni.
         cas=((fragment_grafikon)getActivity()).getCas_s();
         dni=((fragment_grafikon)getActivity()).getDniS();
-        if(cas.isEmpty()){
-        }
         // The last argument is true only when this stop has no departures in this direction.
         if(cas.isEmpty()){
             listView.setAdapter(new CustomAdapter2(cas,getActivity(),dni,true));
