@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class Linky_zo_zastavky extends Activity {
 
     private static final String DB_NAME = "test_01_08_2015v3.sqlite";
-    String linka;
+    String zastavka;
     ArrayList<String> list;
     ArrayList<String> text;
     SQLiteDatabase sqLiteDatabase;
@@ -43,15 +43,15 @@ public class Linky_zo_zastavky extends Activity {
 
         // Here the "linka" extra holds the stop name. It is used for the header and as the bound
         // query argument.
-        linka = in.getStringExtra("linka");
+        zastavka = in.getStringExtra("linka");
         tV.setTextColor(Color.BLUE);
-        tV.setText("Zastávka: " + linka);
+        tV.setText("Zastávka: " + zastavka);
         Databaza databaza = new Databaza(this, DB_NAME);
 
         sqLiteDatabase = databaza.openDataBase();
 
 
-        Cursor cursor = sqLiteDatabase.rawQuery("SELECT Linka FROM Zastavky_linky WHERE  zastavka = ?;", new String[]{linka});
+        Cursor cursor = sqLiteDatabase.rawQuery("SELECT Linka FROM Zastavky_linky WHERE  zastavka = ?;", new String[]{zastavka});
 
         if (cursor != null) {
             while (cursor.moveToNext()) {
@@ -123,7 +123,7 @@ public class Linky_zo_zastavky extends Activity {
                 // Linka must be numeric text, or parseInt throws NumberFormatException here.
                 cislo = Integer.parseInt(list.get(position));
                 // "text" carries the stop name to the timetable screen.
-                intent.putExtra("text", linka);
+                intent.putExtra("text", zastavka);
                 intent.putExtra("cislo", cislo);
                 intent.putExtra("dest1", dest1);
                 intent.putExtra("dest2", dest2);
